@@ -93,7 +93,7 @@ public final class EncounterManager {
      * world; distance is squared, to the portal block's centre.
      */
     public static PortalEncounter nearest(class_3222 player) {
-        if (!(player.method_51469() instanceof class_3218 level)) return null;
+        if (!((class_1937) player.method_51469() instanceof class_3218 level)) return null;
         ModConfig config = StrandedSoldiersMod.CONFIG;
         String prefix = PortalDataManager.getWorldKey(level) + "@";
         PortalEncounter best = null;
