@@ -34,10 +34,11 @@ public final class PortalDetector {
         for (int dx = -r; dx <= r; dx++) {
             for (int dy = -r; dy <= r; dy++) {
                 for (int dz = -r; dz <= r; dz++) {
+                    class_2338 pos = origin.method_10069(dx, dy, dz);
                     int d = dx * dx + dy * dy + dz * dz;
-                    if (d < best && world.method_8320(origin.method_10069(dx, dy, dz)).method_27852(class_2246.field_22423)) {
+                    if (d < best && world.method_8320(pos).method_27852(class_2246.field_22423)) {
                         best = d;
-                        nearest = origin.method_10069(dx, dy, dz);
+                        nearest = pos;
                     }
                 }
             }
