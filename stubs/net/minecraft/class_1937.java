@@ -42,8 +42,9 @@ public abstract class class_1937 {
         class_1657 nearest = null;
         double best = maxDistance * maxDistance;
         for (class_1297 e : entities) {
-            if (e instanceof class_1657 p && !p.method_7325() && p.method_5858(entity) <= best) {
-                best = p.method_5858(entity);
+            double d = e.method_5858(entity);
+            if (e instanceof class_1657 p && !p.method_7325() && d <= best) {
+                best = d;
                 nearest = p;
             }
         }
@@ -53,8 +54,9 @@ public abstract class class_1937 {
     // Heard by every player in this world within 16 blocks per unit of volume.
     public void method_8396(class_1657 except, class_2338 pos, class_3414 sound, class_3419 category, float volume, float pitch) {
         double range = 16 * Math.max(1, volume);
+        class_243 center = class_243.method_24953(pos);
         for (class_1297 e : entities) {
-            if (e instanceof class_3222 p && p != except && p.method_73189().method_1025(class_243.method_24953(pos)) <= range * range) {
+            if (e instanceof class_3222 p && p != except && p.method_73189().method_1025(center) <= range * range) {
                 p.method_5783(sound, volume, pitch);
             }
         }
