@@ -57,7 +57,7 @@ public abstract class class_1937 {
         class_243 center = class_243.method_24953(pos);
         for (class_1297 e : entities) {
             if (e instanceof class_3222 p && p != except && p.method_73189().method_1025(center) <= range * range) {
-                p.method_5783(sound, volume, pitch);
+                p.method_17356(sound, category, volume, pitch);
             }
         }
     }

@@ -79,7 +79,7 @@ public final class PortalSurgeEvent {
             }
             // Played to each player directly, so it is heard even beyond the range of the world
             // sound.
-            p.method_5783(class_3417.field_17266.comp_349(), 1.0f, 0.8f);
+            p.method_17356(class_3417.field_17266.comp_349(), class_3419.field_15251, 1.0f, 0.8f);
         }
     }
 

@@ -7,6 +7,7 @@ import net.minecraft.class_243;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3414;
+import net.minecraft.class_3419;
 
 /**
  * Holds the mod's sound events; registration runs once, when the class is first loaded.
@@ -32,7 +33,7 @@ public final class ModSounds {
             // Players matching either check are skipped and never hear the sound.
             if (player.method_68878() || player.method_7325()) continue;
             if (player.method_73189().method_1025(center) <= r2) {
-                player.method_5783(sound, volume, pitch);
+                player.method_17356(sound, class_3419.field_15251, volume, pitch);
             }
         }
     }
