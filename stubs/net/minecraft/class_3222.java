@@ -21,11 +21,6 @@ public class class_3222 extends class_1657 {
         System.out.println("[to " + name + "] " + message.getString());
     }
 
-    // As in the game, a player's own sound goes to the players around it, not to itself.
-    public void method_5783(class_3414 sound, float volume, float pitch) {
-        method_51469().method_8396(this, method_24515(), sound, class_3419.field_15251, volume, pitch);
-    }
-
     public void method_17356(class_3414 sound, class_3419 category, float volume, float pitch) {
         sounds.add(sound);
         System.out.println("[sound to " + name + "] " + sound.id());
