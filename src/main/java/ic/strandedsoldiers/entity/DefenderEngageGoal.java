@@ -42,7 +42,7 @@ public class DefenderEngageGoal extends class_1352 {
 
     @Override
     public void method_6268() {
-        if (!(mob.method_73183() instanceof class_3218 server)) return;
+        if (!(mob.method_73183() instanceof class_3218 world)) return;
         class_1657 nearest = findNearestValidPlayer();
         if (nearest == null) return;
         class_1309 current = mob.method_5968();
@@ -53,7 +53,7 @@ public class DefenderEngageGoal extends class_1352 {
             && nearest != currentPlayer
             && mob.method_5858(nearest) < mob.method_5858(currentPlayer);
 
-        boolean needsRefresh = VersionedDefenderAi.needsEngagementRefresh(server, mob, nearest);
+        boolean needsRefresh = VersionedDefenderAi.needsEngagementRefresh(world, mob, nearest);
         // Does nothing when the current target needs no refresh and no closer player exists, which
         // stops anger from being reset every tick.
         if (!needsRefresh && !nearerSwitch) return;
@@ -64,13 +64,13 @@ public class DefenderEngageGoal extends class_1352 {
             VersionedDefenderAi.clearAnger(mob);
         }
 
-        VersionedDefenderAi.angerAt(server, mob, nearest);
+        VersionedDefenderAi.angerAt(world, mob, nearest);
     }
 
     private boolean shouldMaintainEngagement() {
         // Mirrors the tick checks so the goal runs only when the tick would act, keeping start,
         // keep-going and tick consistent.
-        if (!(mob.method_73183() instanceof class_3218 server)) return false;
+        if (!(mob.method_73183() instanceof class_3218 world)) return false;
         // Mobs that are not defenders never use this goal, even if it was added to them.
         if (!DefenderCombatRules.isDefender(mob)) return false;
 
@@ -85,7 +85,7 @@ public class DefenderEngageGoal extends class_1352 {
             return true;
         }
 
-        return VersionedDefenderAi.needsEngagementRefresh(server, mob, nearest);
+        return VersionedDefenderAi.needsEngagementRefresh(world, mob, nearest);
     }
 
     private class_1657 findNearestValidPlayer() {
