@@ -9,12 +9,12 @@ import net.minecraft.class_1352;
 import net.minecraft.class_2338;
 import net.minecraft.class_243;
 
-/** Keeps mobs from wandering too far from a portal, regardless of target state. */
+/**
+ * Keeps mobs from wandering too far from a portal, regardless of target state.
+ * Acts whatever the mob's target, so it caps chasing too, unlike DefendPortalGoal.
+ */
 public class TetherToPortalGoal extends class_1352 {
 
-    /**
-     * Acts whatever the mob's target, so it caps chasing too, unlike DefendPortalGoal.
-     */
     private final class_1308 mob;
     private final class_2338 portalCenter;
     private final double tetherRadius;
