@@ -30,7 +30,7 @@ public final class ModSounds {
         // of 64.
         double r2 = radius * radius;
         for (class_3222 player : level.method_18456()) {
-            // Players matching either check are skipped and never hear the sound.
+            // Creative and spectator players are skipped and never hear the sound.
             if (player.method_68878() || player.method_7325()) continue;
             if (player.method_73189().method_1025(center) <= r2) {
                 player.method_17356(sound, class_3419.field_15251, volume, pitch);

@@ -158,8 +158,7 @@ public final class EncounterManager {
         double r2 = (double) config.encounterRadius * config.encounterRadius;
         class_243 c = class_243.method_24953(center);
         for (class_3222 p : level.method_18456()) {
-            // Unlike playToNearbyPlayers, this loop does not skip spectators or players caught by
-            // the other check.
+            // Unlike playToNearbyPlayers, this loop does not skip creative or spectator players.
             if (p.method_73189().method_1025(c) <= r2) {
                 p.method_64398(msg);
             }

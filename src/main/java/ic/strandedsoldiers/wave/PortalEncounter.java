@@ -158,7 +158,7 @@ public class PortalEncounter {
         });
     }
 
-    /** Is any participating, non-spectating player within {@code radius} of the portal? */
+    /** Is any player who is neither creative nor spectating within {@code radius} of the portal? */
     private boolean playerPresent(double radius) {
         double r2 = radius * radius;
         class_243 center = class_243.method_24953(portalCenter);
